@@ -1,0 +1,16 @@
+// Stand-in for the screen runtime's YailRuntimeError, which no registry here serves: an error the
+// runtime raises, with its error type.
+package com.google.appinventor.components.runtime.errors;
+
+public class YailRuntimeError extends RuntimeException {
+    private final String errorType;
+
+    public YailRuntimeError(String message, String errorType) {
+        super(message);
+        this.errorType = errorType;
+    }
+
+    public String getErrorType() {
+        return errorType;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Kawa 1.x's gnu.kawa.reflect.SlotGet, which no registry here serves: field reads the
+// public field of an object by name.
+package gnu.kawa.reflect;
+
+import gnu.mapping.Procedure;
+
+public class SlotGet extends Procedure {
+    public static final SlotGet field = new SlotGet();
+
+    @Override
+    public Object applyN(Object[] args) throws Throwable {
+        return args[0].getClass().getField(args[1].toString()).get(args[0]);
+    }
+}
