@@ -16,7 +16,6 @@ public abstract class Form extends Activity implements Component, HandlesEventDi
     private boolean actionBar;
     private String appName;
     private String sizing;
-    private boolean titleVisible = true;
 
     /** The screen created last. */
     public static Form getActiveForm() {
@@ -81,11 +80,16 @@ public abstract class Form extends Activity implements Component, HandlesEventDi
         setTitle(title);
     }
 
+    /** The title is shown in the action bar. */
     public boolean TitleVisible() {
-        return titleVisible;
+        return getActionBar().isShowing();
     }
 
     public void TitleVisible(boolean titleVisible) {
-        this.titleVisible = titleVisible;
+        if (titleVisible) {
+            getActionBar().show();
+        } else {
+            getActionBar().hide();
+        }
     }
 }
