@@ -133,7 +133,7 @@ public class WeatherTest {
 
     @Test
     public void theRuntimeReportsWhatItCannotFind() {
-        Weather weather = start();
+        start(); // the started screen is the runtime's current form
         assertEquals("Component not found", assertThrows(YailRuntimeError.class,
                 () -> runtime.callComponentMethod(misc.string$To$Symbol("Nowhere"), Weather.goBackName, LList.Empty, LList.Empty)).getErrorType());
         assertEquals("No such property or method", assertThrows(YailRuntimeError.class,
