@@ -452,7 +452,7 @@ public class Weather extends Form implements Runnable {
 
     public Object lookupInFormEnvironment(Symbol name, Object default$Mnvalue) {
         // Falls back to the default value when the environment is missing or the name is unbound
-        if (!((((this.form$Mnenvironment == null ? 1 : 0) + 1) & 1) == 0 ? false : true) ? false : this.form$Mnenvironment.isBound(name)) {
+        if (this.form$Mnenvironment != null && this.form$Mnenvironment.isBound(name)) {
             return this.form$Mnenvironment.get(name);
         }
         return default$Mnvalue;
