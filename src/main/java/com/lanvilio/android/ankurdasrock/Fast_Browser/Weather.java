@@ -28,7 +28,6 @@ import gnu.lists.Pair;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -512,8 +511,8 @@ public class Weather extends Form implements Runnable {
      */
     public void processException(Object ex) {
         try {
-            Object applyToArgs = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(ex, getMessageSymbol));
-            RuntimeErrorAlert.alert(this, applyToArgs == null ? null : applyToArgs.toString(), ex instanceof YailRuntimeError ? ((YailRuntimeError) ex).getErrorType() : "Runtime Error", "End Application");
+            Object message = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(ex, getMessageSymbol));
+            RuntimeErrorAlert.alert(this, message == null ? null : message.toString(), ex instanceof YailRuntimeError ? ((YailRuntimeError) ex).getErrorType() : "Runtime Error", "End Application");
         } catch (Throwable ex2) {
             throw rethrow(ex2);
         }
@@ -713,36 +712,32 @@ public class Weather extends Form implements Runnable {
      * Click give Button1Click. Any element that is not a Symbol raises WrongType.
      */
     public static SimpleSymbol symbolAppend(Object[] symbols) throws Throwable {
-        LList symbols2 = LList.makeList(symbols, 0);
-        Procedure procedure = Scheme.apply;
-        ModuleMethod moduleMethod = strings.string$Mnappend;
-        LList obj = LList.Empty;
-        Object obj2 = symbols2;
-        while (obj2 != LList.Empty) {
+        LList names = LList.Empty;
+        Object rest = LList.makeList(symbols, 0);
+        while (rest != LList.Empty) {
             try {
-                Pair pair = (Pair) obj2;
-                obj2 = pair.getCdr();
-                Object car = pair.getCar();
+                Pair pair = (Pair) rest;
+                rest = pair.getCdr();
+                Object symbol = pair.getCar();
                 try {
-                    obj = Pair.make(misc.symbol$To$String((Symbol) car), obj);
+                    names = Pair.make(misc.symbol$To$String((Symbol) symbol), names);
                 } catch (ClassCastException e) {
-                    throw new WrongType(e, "symbol->string", 1, car);
+                    throw new WrongType(e, "symbol->string", 1, symbol);
                 }
             } catch (ClassCastException e2) {
-                throw new WrongType(e2, "arg0", -2, obj2);
+                throw new WrongType(e2, "arg0", -2, rest);
             }
         }
         // The strings were consed in reverse, so reversing restores the argument order before
         // appending.
-        Object apply2 = LList.reverseInPlace(obj);
-        Object applyToArgs = procedure.apply2(moduleMethod, apply2);
-        CharSequence charSequence;
+        Object appended = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(names));
+        CharSequence appendedName;
         try {
-            charSequence = (CharSequence) applyToArgs;
+            appendedName = (CharSequence) appended;
         } catch (ClassCastException e3) {
-            throw new WrongType(e3, "string->symbol", 1, applyToArgs);
+            throw new WrongType(e3, "string->symbol", 1, appended);
         }
-        return misc.string$To$Symbol(charSequence);
+        return misc.string$To$Symbol(appendedName);
     }
 
     /**
