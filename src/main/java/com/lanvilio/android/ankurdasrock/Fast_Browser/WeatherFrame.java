@@ -28,16 +28,14 @@ public class WeatherFrame extends ModuleBody {
                 this.form.androidLogForm(obj);
                 return Values.empty;
             case 3:
-                Weather weather = this.form;
                 try {
-                    return weather.lookupInFormEnvironment((Symbol) obj);
+                    return this.form.lookupInFormEnvironment((Symbol) obj);
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "lookup-in-form-environment", 1, obj);
                 }
             case 5:
-                Weather weather2 = this.form;
                 try {
-                    return weather2.isBoundInFormEnvironment((Symbol) obj) ? Boolean.TRUE : Boolean.FALSE;
+                    return this.form.isBoundInFormEnvironment((Symbol) obj) ? Boolean.TRUE : Boolean.FALSE;
                 } catch (ClassCastException e2) {
                     throw new WrongType(e2, "is-bound-in-form-environment", 1, obj);
                 }
@@ -118,24 +116,21 @@ public class WeatherFrame extends ModuleBody {
     public Object apply2(ModuleMethod moduleMethod, Object obj, Object obj2) throws Throwable {
         switch (moduleMethod.selector) {
             case 2:
-                Weather weather = this.form;
                 try {
-                    weather.addToFormEnvironment((Symbol) obj, obj2);
+                    this.form.addToFormEnvironment((Symbol) obj, obj2);
                     return Values.empty;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "add-to-form-environment", 1, obj);
                 }
             case 3:
-                Weather weather2 = this.form;
                 try {
-                    return weather2.lookupInFormEnvironment((Symbol) obj, obj2);
+                    return this.form.lookupInFormEnvironment((Symbol) obj, obj2);
                 } catch (ClassCastException e2) {
                     throw new WrongType(e2, "lookup-in-form-environment", 1, obj);
                 }
             case 6:
-                Weather weather3 = this.form;
                 try {
-                    weather3.addToGlobalVarEnvironment((Symbol) obj, obj2);
+                    this.form.addToGlobalVarEnvironment((Symbol) obj, obj2);
                     return Values.empty;
                 } catch (ClassCastException e3) {
                     throw new WrongType(e3, "add-to-global-var-environment", 1, obj);
@@ -221,15 +216,14 @@ public class WeatherFrame extends ModuleBody {
                 this.form.addToComponents(obj, obj2, obj3, obj4);
                 return Values.empty;
             case 13:
-                Weather weather = this.form;
                 try {
                     Component component = (Component) obj;
                     try {
-                        String str = (String) obj2;
+                        String componentName = (String) obj2;
                         try {
-                            String str2 = (String) obj3;
+                            String eventName = (String) obj3;
                             try {
-                                return weather.dispatchEvent(component, str, str2, (Object[]) obj4) ? Boolean.TRUE : Boolean.FALSE;
+                                return this.form.dispatchEvent(component, componentName, eventName, (Object[]) obj4) ? Boolean.TRUE : Boolean.FALSE;
                             } catch (ClassCastException e) {
                                 throw new WrongType(e, "dispatchEvent", 4, obj4);
                             }
