@@ -166,16 +166,16 @@ public class Weather extends Form implements Runnable {
             buttonTypeName = new FString("com.google.appinventor.components.runtime.Button");
             // IntNum.make reads the words low word first. The zero high word keeps the value
             // non-negative, so -1 in the low word yields 4294967295 rather than -1.
-            int[] intWords1 = new int[2];
-            intWords1[0] = -1;
-            textColorValue = IntNum.make(intWords1);
+            int[] textColorWords = new int[2];
+            textColorWords[0] = -1;
+            textColorValue = IntNum.make(textColorWords);
             textColorProp = (SimpleSymbol) new SimpleSymbol("TextColor").readResolve();
             textProp = (SimpleSymbol) new SimpleSymbol("Text").readResolve();
             fontBoldProp = (SimpleSymbol) new SimpleSymbol("FontBold").readResolve();
             numberType = (SimpleSymbol) new SimpleSymbol("number").readResolve();
-            int[] intWords2 = new int[2];
-            intWords2[0] = -12627531;
-            backgroundColorValue = IntNum.make(intWords2);
+            int[] backgroundColorWords = new int[2];
+            backgroundColorWords[0] = -12627531;
+            backgroundColorValue = IntNum.make(backgroundColorWords);
             backgroundColorProp = (SimpleSymbol) new SimpleSymbol("BackgroundColor").readResolve();
             button1Name = (SimpleSymbol) new SimpleSymbol("Button1").readResolve();
             buttonClassName = new FString("com.google.appinventor.components.runtime.Button");
@@ -697,10 +697,10 @@ public class Weather extends Form implements Runnable {
                     callInitialize(SlotGet.field.apply2(this, componentName));
                     initializeDescriptors = descriptorPair.getCdr();
                 }
-            } catch (YailRuntimeError e11) {
+            } catch (YailRuntimeError e) {
                 // Only YAIL errors from the global, property and creation passes are shown here.
                 // Any other throwable propagates through rethrow.
-                processException(e11);
+                processException(e);
             }
         } catch (Throwable th) {
             throw rethrow(th);
@@ -754,14 +754,14 @@ public class Weather extends Form implements Runnable {
         // Output from run(CallContext), such as the REPL property results, is discarded rather
         // than written to the caller's consumer.
         callContext.consumer = VoidConsumer.instance;
-        Throwable th = null;
+        Throwable failure = null;
         try {
             run(callContext);
-        } catch (Throwable th2) {
-            th = th2;
+        } catch (Throwable e) {
+            failure = e;
         }
         // Hands back the saved consumer together with any throwable caught from run(CallContext).
-        ModuleBody.runCleanup(callContext, th, consumer);
+        ModuleBody.runCleanup(callContext, failure, consumer);
     }
 
     // Rethrows any throwable unchanged, checked or not
